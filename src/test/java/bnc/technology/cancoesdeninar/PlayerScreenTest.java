@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class PlayerScreenTest extends AppTest {
 
@@ -61,7 +64,9 @@ public class PlayerScreenTest extends AppTest {
     public void nextAndPreviousWrapAroundThePlaylist() {
         tap(1, 6);
         assertPlaying(R.raw.som_mar);
+        MediaPlayer first = player();
         activity.findViewById(R.id.imageCancaoProximo).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertPlaying(R.raw.som_aspirador);
         assertEquals(activity.getString(R.string.ruidos_brancos_aspirador), text(R.id.textNome));
         activity.findViewById(R.id.imageCancaoAnterior).performClick();
@@ -110,14 +115,23 @@ public class PlayerScreenTest extends AppTest {
     }
 
     @Test
-    public void leavingThePlayerStopsPlaybackAndTheTimer() {
+    public void leavingThePlayerReleasesItAndEndsTheTimer() {
         tap(0, 1);
         chooseTimer(2);
         MediaPlayer playing = player();
         back();
         assertTrue(screen() instanceof HomeFragment);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(playing).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
         assertEquals(activity.getString(R.string.temporizador_finalizado), ShadowToast.getTextOfLatestToast());
+        // Past ViewPager2's one-off 10 s task, nothing is scheduled: the seek bar's loop has ended.
+        idle(11_000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        // A paused song is released as well.
+        tap(0, 1);
+        activity.findViewById(R.id.imagePlayPause).performClick();
+        back();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player()).getState());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class DetalhesCancaoFragment extends Fragment implements MediaPlayer.OnCo
     private CountDownTimer countDownTimer;
     private int itemSelecionado;
     private boolean isActiveTimer = false;
+    private Handler mHandler;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
@@ -61,9 +62,9 @@ public class DetalhesCancaoFragment extends Fragment implements MediaPlayer.OnCo
         identificarComponentes(view);
         inicializarVisualizacao();
 
-        Handler mHandler = new Handler();
-        // Refreshes the seek bar every second by posting itself again. It is already on the main
-        // thread, so the first run happens at once.
+        mHandler = new Handler();
+        // Refreshes the seek bar every second by posting itself again, until onDetach removes it.
+        // It is already on the main thread, so the first run happens at once.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -221,7 +222,7 @@ public class DetalhesCancaoFragment extends Fragment implements MediaPlayer.OnCo
     private void passarCancao() {
 
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
 
             mediaPlayer = MediaPlayer.create(getContext(), this.cancao.getReferencia());
             seekBarProgresso.setMax(mediaPlayer.getDuration() / 1000);
@@ -403,10 +404,15 @@ public class DetalhesCancaoFragment extends Fragment implements MediaPlayer.OnCo
     @Override
     public void onDetach() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
+        }
+
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
         }
 
         // The countdown is cancelled along with playback when the fragment detaches.
