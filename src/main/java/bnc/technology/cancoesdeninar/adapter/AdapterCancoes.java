@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
-import androidx.navigation.NavDirections;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,8 +64,6 @@ public class AdapterCancoes extends RecyclerView.Adapter<AdapterCancoes.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolderCancao holder, int position) {
 
-        // The position bound to this row is the id sent on tap.
-        final int INDEX = position;
         Cancao cancao = listaCancoes.get(position);
         holder.iv_cancao.setImageResource(cancao.getImagem());
 
@@ -82,15 +79,17 @@ public class AdapterCancoes extends RecyclerView.Adapter<AdapterCancoes.ViewHold
             InAppReviewHelper.rateApp(activity);
 
             NavController navController = Navigation.findNavController(view);
-            NavDirections direction = CancoesFragmentDirections.actionNavCancoesToDetalhesCancao().setIdCancao(INDEX);
+            // The position bound to this row is the id sent on tap.
+            CancoesFragmentDirections.ActionNavCancoesToDetalhesCancao direction =
+                    CancoesFragmentDirections.actionNavCancoesToDetalhesCancao().setIdCancao(position);
 
             // Lists use 0 for baby songs and 1 otherwise, the same numbering AdapterHome passes as
             // "idLista".
             if(isBabySongList){
-                ((CancoesFragmentDirections.ActionNavCancoesToDetalhesCancao) direction).setIdLista(0);
+                direction.setIdLista(0);
             }
             else {
-                ((CancoesFragmentDirections.ActionNavCancoesToDetalhesCancao) direction).setIdLista(1);
+                direction.setIdLista(1);
             }
 
             navController.navigate(direction);
